@@ -1,0 +1,56 @@
+package com.solvoria.lokivip202;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class DialogLoading extends Dialog {
+    Context context;
+    private RelativeLayout rootView;
+    private ProgressBar progress;
+    private TextView txtLoad;
+
+    public DialogLoading(Context activity) {
+        super(activity, android.R.style.Theme_Dialog);
+        context = activity;
+        getWindow().requestFeature(1);
+        initViewDialog(activity);
+    }
+
+    private int dptopx(int pixel) {
+        Resources r = context.getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, r.getDisplayMetrics()));
+    }
+
+    private void initViewDialog(Context context) {
+        try {
+            rootView = new RelativeLayout(context);
+            ViewGroup.LayoutParams paramsroot = new ViewGroup.LayoutParams(dptopx(40), dptopx(40));
+            rootView.setLayoutParams(paramsroot);
+            progress = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
+            RelativeLayout.LayoutParams paramprogress = new RelativeLayout.LayoutParams(dptopx(41), dptopx(41));
+            paramprogress.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            progress.setLayoutParams(paramprogress);
+            progress.setId(11);
+            rootView.addView(progress);
+            txtLoad = new TextView(context);
+            RelativeLayout.LayoutParams paramstxtLoad = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramstxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            paramstxtLoad.addRule(RelativeLayout.BELOW, 11);
+            paramstxtLoad.setMargins(0, dptopx(5), 0, 0);
+            txtLoad.setLayoutParams(paramstxtLoad);
+            txtLoad.setText("Loading Ads...");
+            txtLoad.setTextColor(Color.parseColor("#FFFFFF"));
+            txtLoad.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+            rootView.addView(txtLoad);
+            setContentView(rootView);
+        } catch (Exception e) {
+        }
+    }
+}
