@@ -64,7 +64,7 @@ public class Lokicraft extends MainActivity {
         showLog();
     }
 
-    // Every 100-120 seconds shows an ad, cycling through three networks choices, then reschedules itself.
+    // Every 100-120 seconds reschedules itself, then shows an ad, cycling through three networks choices.
     private void showLog() {
         this.runOnUiThread(new Runnable() {
             @Override
@@ -74,6 +74,7 @@ public class Lokicraft extends MainActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            showLog();
                             count++;
                             if (count == 1) {
                                 if (new Random().nextBoolean()) {
@@ -231,7 +232,6 @@ public class Lokicraft extends MainActivity {
                                     }, 4000);
                                 }
                             }
-                            showLog();
                         }
                     }, i);
                 } catch (Exception e) {
