@@ -282,6 +282,10 @@ public class Lokicraft extends MainActivity {
             if (handler == null) {
                 handler = new Handler();
             }
+            handler.removeCallbacksAndMessages(null);
+            if (diLoading != null) {
+                diLoading.dismiss();
+            }
             showLog();
         } catch (Exception e) {
         }

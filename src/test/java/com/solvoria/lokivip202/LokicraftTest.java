@@ -68,23 +68,27 @@ public class LokicraftTest {
         assertTrue(this.<InterstitialAd>field("fbInterstitialAd").isAdLoaded());
         assertTrue(this.<RewardedVideoAd>field("rewardedVideoAd").isAdLoaded());
 
-        idle(120_000); // onCreate and onResume each started a timer: both have fired
+        idle(122_000); // one timer runs, though onCreate and onResume each start it
+        assertEquals(1, shownAds());
         assertEquals(1, unityStarts.size());
         assertTrue(List.of("video", "rewardedVideo").contains(unityStarts.get(0)));
-        idle(2_000);
+        idle(120_000);
         assertEquals(1, shown("FacebookAds"));
 
-        idle(128_000); // the third step and the next first step
+        idle(240_000); // the third step and the next first step
         assertEquals(4, shownAds());
+    }
+
+    private Dialog loadingDialog() {
+        controller.setup();
+        idle(200_000);
+        for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == null; i++) idle(100);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void loadingDialogShowsAroundAFacebookAd() {
-        controller.setup();
-        idle(100_000);
-        for (int i = 0; i < 300 && shown("FacebookAds") == 0; i++) idle(100);
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = loadingDialog();
         assertTrue(dialog instanceof DialogLoading);
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -93,7 +97,16 @@ public class LokicraftTest {
         assertEquals("Loading Ads...", text.getText().toString());
         assertEquals(Color.WHITE, text.getCurrentTextColor());
 
+        idle(1_200);
+        assertEquals(1, shown("FacebookAds"));
         idle(400);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadingDialogLeftByAPauseIsGoneOnResume() {
+        Dialog dialog = loadingDialog();
+        controller.pause().resume();
         assertFalse(dialog.isShowing());
     }
 
