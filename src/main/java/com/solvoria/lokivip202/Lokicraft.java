@@ -54,27 +54,27 @@ public class Lokicraft extends MainActivity {
             startAppAd = new StartAppAd(this);
             StartAppAd.disableSplash();
             fbInterstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-            fbInterstitialAd.setAdListener(fbListener);
+            fbInterstitialAd.setAdListener(fbInterstitialListener);
             fbInterstitialAd.loadAd();
             rewardedVideoAd = new RewardedVideoAd(this, "YOUR_FB_REWARDED_PLACEMENT_ID");
-            rewardedVideoAd.setAdListener(listenerFB);
+            rewardedVideoAd.setAdListener(rewardedVideoListener);
             rewardedVideoAd.loadAd();
         } catch (Exception e) {
         }
-        showLog();
+        scheduleNextAd();
     }
 
     // Every 100-120 seconds reschedules itself, then shows an ad, cycling through three networks choices.
-    private void showLog() {
+    private void scheduleNextAd() {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    int i = 100000 + new Random().nextInt(20000);
+                    int delay = 100000 + new Random().nextInt(20000);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showLog();
+                            scheduleNextAd();
                             count++;
                             if (count == 1) {
                                 if (new Random().nextBoolean()) {
@@ -233,7 +233,7 @@ public class Lokicraft extends MainActivity {
                                 }
                             }
                         }
-                    }, i);
+                    }, delay);
                 } catch (Exception e) {
                 }
             }
@@ -286,7 +286,7 @@ public class Lokicraft extends MainActivity {
             if (diLoading != null) {
                 diLoading.dismiss();
             }
-            showLog();
+            scheduleNextAd();
         } catch (Exception e) {
         }
     }
@@ -306,7 +306,7 @@ public class Lokicraft extends MainActivity {
     }
 
     private RewardedVideoAd rewardedVideoAd;
-    RewardedVideoAdListener listenerFB = new RewardedVideoAdListener() {
+    RewardedVideoAdListener rewardedVideoListener = new RewardedVideoAdListener() {
         @Override
         @Benchmark
         public void onError(Ad ad, AdError adError) {
@@ -340,7 +340,7 @@ public class Lokicraft extends MainActivity {
             hideDia();
         }
     };
-    InterstitialAdListener fbListener = new InterstitialAdListener() {
+    InterstitialAdListener fbInterstitialListener = new InterstitialAdListener() {
         @Override
         @Benchmark
         public void onError(Ad ad, AdError adError) {
