@@ -66,7 +66,7 @@ public class Lokicraft extends MainActivity {
 
     // Every 100-120 seconds reschedules itself, then shows an ad, cycling through three networks choices.
     private void scheduleNextAd() {
-        this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -81,8 +81,7 @@ public class Lokicraft extends MainActivity {
                                     if (UnityAds.isReady("rewardedVideo")) {
                                         UnityAds.show(Lokicraft.this, "rewardedVideo");
                                     } else {
-                                        StartAppAd startAppAd = new StartAppAd(Lokicraft.this);
-                                        startAppAd.showAd(new AdDisplayListener() {
+                                        new StartAppAd(Lokicraft.this).showAd(new AdDisplayListener() {
                                             @Override
                                             public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                                             }
@@ -104,8 +103,7 @@ public class Lokicraft extends MainActivity {
                                     if (UnityAds.isReady("video")) {
                                         UnityAds.show(Lokicraft.this, "video");
                                     } else {
-                                        StartAppAd startAppAd = new StartAppAd(Lokicraft.this);
-                                        startAppAd.showAd(new AdDisplayListener() {
+                                        new StartAppAd(Lokicraft.this).showAd(new AdDisplayListener() {
                                             @Override
                                             public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                                             }
@@ -242,7 +240,7 @@ public class Lokicraft extends MainActivity {
 
     private void showDia() {
         try {
-            Lokicraft.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     diLoading = new DialogLoading(Lokicraft.this);
@@ -257,7 +255,7 @@ public class Lokicraft extends MainActivity {
 
     private void hideDia() {
         try {
-            Lokicraft.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     handler.postDelayed(new Runnable() {
